@@ -59,7 +59,7 @@ public class SignupActivity extends BaseDeviceActivity {
 
                 Tools.showToast(SignupActivity.this, getString(R.string.register_suc));
                 startActivity(new Intent(SignupActivity.this, MainActivity.class));
-                setResult(RESULT_OK);
+                SignupActivity.this.setResult(RESULT_OK);
                 finish();
             } else {
                 Tools.toastError(result, SignupActivity.this);

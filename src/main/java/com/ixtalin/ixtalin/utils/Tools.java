@@ -712,7 +712,7 @@ public class Tools {
                 tip = (String) context.getText(R.string.GIZ_OPENAPI_BT_FIRMWARE_UNVERIFIED);
                 break;
             case GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE:
-                tip = (String) context.getText(R.string.GIZ_OPENAPI_SAVE_KAIROSDB_ERROR);
+                tip = (String) context.getText(R.string.GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE);
                 break;
             case GIZ_OPENAPI_SAVE_KAIROSDB_ERROR:
                 tip = (String) context.getText(R.string.GIZ_OPENAPI_SAVE_KAIROSDB_ERROR);

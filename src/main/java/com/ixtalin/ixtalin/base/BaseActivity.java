@@ -1,0 +1,25 @@
+package com.ixtalin.ixtalin.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixtalin.ixtalin.utils.Tools;
+
+/**
+ * Base of every screen: a loading dialog ready as soon as onCreate returns, and the serial number
+ * of the last command sent.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected Dialog loadingDialog;
+
+    protected int sn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = Tools.createLoadingDialog(this);
+    }
+}
