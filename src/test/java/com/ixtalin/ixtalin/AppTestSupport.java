@@ -9,9 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gizwits.gizwifisdk.api.GizStandIn;
+import com.gizwits.gizwifisdk.api.GizWifiSDK;
+import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.ixtalin.ixtalin.user.LoadingActivity;
 import com.ixtalin.ixtalin.utils.Constants;
 import com.ixtalin.ixtalin.utils.DataContainer;
+import com.ixtalin.ixtalin.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,27 @@ public class AppTestSupport {
         DataContainer.getInstance().setGroups(new ArrayList<>(), null);
         Constants.MAX_RANGE = 0;
         Constants.MAX_GID = 0;
+    }
+
+    /**
+     * An account that was logged in on an earlier run: it exists in the stand-in cloud, and its uid,
+     * token, e-mail and password are stored as LoginActivity stores them; the policy was agreed to.
+     */
+    public static void loggedIn(final String email, final String password) {
+        final Context context = RuntimeEnvironment.getApplication();
+        GizStandIn.addAccount(email, password);
+        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
+            @Override
+            public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
+                SPUtil.putString(context, "uid", uid);
+                SPUtil.putString(context, "token", token);
+            }
+        });
+        GizWifiSDK.sharedInstance().userLogin(email, password);
+        idle();
+        SPUtil.putString(context, "email", email);
+        SPUtil.putString(context, "password", password);
+        SPUtil.putString(context, "policy_agreed", "true");
     }
 
     /** Starts the app at its launcher, agrees to the policy when asked, and returns the next screen. */
