@@ -79,8 +79,12 @@ public class PullToRefreshLayout extends LinearLayout {
         return true;
     }
 
-    /** Ends a refresh: 0 succeeded, 1 failed; the header shows the result for a second. */
+    /** Ends a refresh: 0 succeeded, 1 failed; the header shows the result for a second. With no
+     *  refresh running (list not pulled down) nothing shows. */
     public void refreshFinish(int refreshResult) {
+        if (!refreshing) {
+            return;
+        }
         refreshing = false;
         header.setText(refreshResult == SUCCEED ? "Refresh succeeded" : "Refresh failed");
         header.setVisibility(VISIBLE);

@@ -63,6 +63,11 @@ public final class GizStandIn {
 		device.updateNetStatus();
 	}
 
+	/** Stand-in call: the device stops answering (or answers again); its requests end in a request timeout. */
+	public static void setSilent(String mac, boolean silent) {
+		GizWifiSDK.sharedInstance().devices.get(GizWifiSDK.key(mac)).silent = silent;
+	}
+
 	/** Stand-in call: the device reports a datapoint (e.g. a sensor reading), seen by the next status request. */
 	public static void setDatapoint(String mac, String name, Object value) {
 		GizWifiSDK.sharedInstance().devices.get(GizWifiSDK.key(mac)).datapoints.put(name, value);

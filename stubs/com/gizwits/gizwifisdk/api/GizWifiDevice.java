@@ -32,6 +32,8 @@ public class GizWifiDevice implements Parcelable {
 	String alias = "";
 	boolean online;
 	boolean subscribed;
+	/** Stand-in: the device does not answer, so requests end in a request timeout. */
+	boolean silent;
 	private GizWifiDeviceNetStatus netStatus = GizWifiDeviceNetStatus.GizDeviceOffline;
 	/** The datapoints as the device holds them, values kept as written (Integer, Boolean ...). */
 	final ConcurrentHashMap<String, Object> datapoints = new ConcurrentHashMap<>();
@@ -107,11 +109,12 @@ public class GizWifiDevice implements Parcelable {
 		}
 	}
 
+	/** An empty remark or alias, like null, leaves it unchanged (a rename passes remark ""). */
 	public void setCustomInfo(String remark, String alias) {
-		if (remark != null) {
+		if (remark != null && !remark.isEmpty()) {
 			this.remark = remark;
 		}
-		if (alias != null) {
+		if (alias != null && !alias.isEmpty()) {
 			this.alias = alias;
 		}
 		GizWifiSDK.post(() -> {
@@ -139,7 +142,7 @@ public class GizWifiDevice implements Parcelable {
 	}
 
 	private GizWifiErrorCode reachable() {
-		return !online ? GizWifiErrorCode.GIZ_SDK_DEVICE_NOT_READY
+		return silent ? GizWifiErrorCode.GIZ_SDK_REQUEST_TIMEOUT : !online ? GizWifiErrorCode.GIZ_SDK_DEVICE_NOT_READY
 				: !subscribed ? GizWifiErrorCode.GIZ_SDK_DEVICE_NOT_SUBSCRIBED : GizWifiErrorCode.GIZ_SDK_SUCCESS;
 	}
 

@@ -15,7 +15,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected Dialog loadingDialog;
 
-    protected int sn;
+    // -1 until a command is sent: status replies carry sn 0.
+    protected int sn = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -226,9 +226,8 @@ public class DeviceControlActivity extends BaseActivity {
         // An open picker is not moved while the user is scrolling it.
         if (timePicker != null && !timePicker.isShowing()) {
             // This is the inverse of the half-hour picker mapping. A dry time of 2.5h gives row 4
-            // and 0h clamps to row 0. For AFD06 it lands on a different row, because that picker
-            // steps by whole hours.
-            int t = (int) (device.getDryTime() * 2 - 1);
+            // and 0h clamps to row 0. The AFD06 picker steps by whole hours, so 2h gives row 1.
+            int t = (int) (device instanceof AFD06 ? device.getDryTime() - 1 : device.getDryTime() * 2 - 1);
             if (t < 0) {
                 t = 0;
             }

@@ -158,7 +158,7 @@ public class AFD02 extends Device {
             case "YOUR_PRODUCT_KEY_1":
                 tag = 1;
                 break;
-            case "YOUR_PRODUCT_KEY_0":
+            case "YOUR_PRODUCT_KEY_5":
                 tag = 0;
                 break;
             default:

@@ -9,8 +9,8 @@ public class Constants {
     public static int MAX_RANGE = 0;
     public static int MAX_GID = 0;
 
-    // Sequence number of the next write.
-    public static int SN = 0;
+    // Sequence number of the next write; from 1, as status replies carry sn 0.
+    public static int SN = 1;
 
     // Product key to model, by index (DataContainer.newDevice): KEY_1 AFD02, KEY_2 AFD02_PLUS,
     // KEY_3 AFD02_GLO, KEY_4 AFD05, KEY_5 AFD06; any other key is treated as AFD02.

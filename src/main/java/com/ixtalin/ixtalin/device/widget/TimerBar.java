@@ -166,15 +166,17 @@ public class TimerBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int act = event.getAction();
+        // x from the bar's left edge (padding/2), so a touch falls in the cell drawn under it.
+        int x = (int) (event.getX() - padding / 2);
         switch (act) {
             case MotionEvent.ACTION_DOWN:
-                getRange((int) event.getX());
+                getRange(x);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setSelect((int) event.getX());
+                setSelect(x);
                 return true;
             case MotionEvent.ACTION_UP:
-                setSelect((int) event.getX());
+                setSelect(x);
                 return true;
         }
         return super.onTouchEvent(event);
@@ -186,8 +188,8 @@ public class TimerBar extends View {
      * @param position x轴坐标
      */
     private void getRange(int position) {
-        // Touch x is divided by itemW without subtracting padding/2, so the hit cell is offset
-        // from the drawn cell; mode must be set or this throws.
+        // position is measured from the bar's left edge, so it falls in the cell drawn under the
+        // touch; mode must be set or this throws.
         int point = (int)(position / itemW);
         if (point < 0) {
             point = 0;

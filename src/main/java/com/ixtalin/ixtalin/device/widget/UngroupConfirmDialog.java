@@ -26,10 +26,8 @@ public class UngroupConfirmDialog extends Dialog {
                 R.layout.dialog_ungroup, null, false);
         setContentView(binding.getRoot());
         binding.setPresenter(new Presenter());
-        this.device = device;
-        // The constructor binds the device but does not set tvMsg; only setDevice formats the
-        // confirm_to_remove text.
-        binding.setDevice(device);
+        // setDevice also formats the confirm_to_remove text into tvMsg.
+        setDevice(device);
     }
 
     public void setDevice(Device device) {
