@@ -19,28 +19,32 @@ public class ItemDeviceGridBindingImpl extends ItemDeviceGridBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.ixtalin.ixtalin.R.id.fl_root, 6);
     }
+    @NonNull
+    private final android.widget.FrameLayout boundView0;
 
     public ItemDeviceGridBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root flRoot; slots 1 to 5 are the tagged views in layout order.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // Slot 0 is the root, slots 1 to 5 are the tagged views in layout order and 6 is flRoot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemDeviceGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[6]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.flRoot.setTag(null);
         this.ivStatus.setTag(null);
         this.ivType.setTag(null);
         this.tvName.setTag(null);
         this.tvOff.setTag(null);
         this.tvTmp.setTag(null);
+        this.boundView0 = (android.widget.FrameLayout) bindings[0];
+        this.boundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -87,6 +87,8 @@ public class HomeFragmentTest {
         ItemDeviceGridBinding kitchen = DataBindingUtil.getBinding(home.gvAllDevice.getChildAt(0));
         assertFalse(attic.flRoot.isEnabled());
         assertTrue(kitchen.flRoot.isEnabled());
+        assertTrue(kitchen.flRoot.isSelected());
+        assertFalse(((ItemDeviceGridBinding) DataBindingUtil.getBinding(home.gvAllDevice.getChildAt(2))).flRoot.isSelected());
         assertEquals(R.drawable.sel_mode_heat_home, shadowOf(kitchen.ivStatus.getDrawable()).getCreatedFromResId());
     }
 

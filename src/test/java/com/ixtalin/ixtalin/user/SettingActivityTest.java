@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.gizwits.gizwifisdk.api.GizStandIn;
 import com.ixtalin.ixtalin.AppTestSupport;
 import com.ixtalin.ixtalin.R;
@@ -56,8 +58,11 @@ public class SettingActivityTest {
 
     @Test
     public void nicknameRefusesEmptyAndLongNamesAndShowsAGoodOneOnMine() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         click(setting, R.string.nickname);
         NicknameDialog dialog = (NicknameDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), R.string.confirm);
+        assertEquals(setting.getString(R.string.nickname_cannot_empty), toast());
         EditText name = dialog.findViewById(R.id.et_name);
         String[] names = {" ", "12345678901234567"};
         int[] toasts = {R.string.nickname_cannot_empty, R.string.name_cannot_exceed_16_chars};
