@@ -53,12 +53,18 @@ public class AddDeviceActivityTest {
 
     @Before
     public void setUp() {
+        app = loggedInAtHome();
+    }
+
+    /** Logged in, location allowed, on the home Wi-Fi whose password the app remembers. */
+    static Application loggedInAtHome() {
         AppTestSupport.reset();
         AppTestSupport.loggedIn(EMAIL, "secret12");
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         joinWifi("Home");
         SPUtil.putString(app, "wifi_pswHome", "pw123");
+        return app;
     }
 
     /** The phone's Wi-Fi is now this network. */

@@ -1,6 +1,5 @@
 package com.ixtalin.ixtalin.device;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -32,9 +30,9 @@ import org.robolectric.shadows.ShadowWifiManager;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.ixtalin.ixtalin.device.AddDeviceActivityTest.EMAIL;
 import static com.ixtalin.ixtalin.device.AddDeviceActivityTest.MAC;
 import static com.ixtalin.ixtalin.device.AddDeviceActivityTest.joinWifi;
+import static com.ixtalin.ixtalin.device.AddDeviceActivityTest.loggedInAtHome;
 import static com.ixtalin.ixtalin.device.AddDeviceActivityTest.openAdd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,12 +46,7 @@ public class AddDeviceSoftAPActivityTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.reset();
-        AppTestSupport.loggedIn(EMAIL, "secret12");
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        joinWifi("Home");
-        SPUtil.putString(app, "wifi_pswHome", "pw123");
+        app = loggedInAtHome();
         main = AppTestSupport.startApp();
     }
 
