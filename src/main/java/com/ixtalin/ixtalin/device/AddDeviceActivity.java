@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AirLink onboarding: sends the phone's current Wi-Fi SSID and password to the device and waits
- * for the result broadcast.
+ * AirLink onboarding: sends the Wi-Fi SSID in the field (the phone's current one unless typed)
+ * and password to the device and waits for the result broadcast.
  */
 public class AddDeviceActivity extends BaseActivity {
 	private static final int REQUEST_GET_LOCATION =  1;
@@ -166,19 +166,17 @@ public class AddDeviceActivity extends BaseActivity {
 				Tools.showToast(AddDeviceActivity.this, getString(R.string.please_input_wifi_account));
 				return;
 			}
-			// The loading dialog and saved credentials depend on the detected SSID, not the typed
-			// one; if none was detected, onboarding starts with no dialog.
-			if (!TextUtils.isEmpty(curentWifiSSID)) {
+			// The typed SSID is used, so a network typed while location is refused works too.
+			if (!TextUtils.isEmpty(ssid)) {
 				loadingDialog.show();
 
-				SPUtil.putString(AddDeviceActivity.this, "ssid", curentWifiSSID);
-				SPUtil.putString(AddDeviceActivity.this, "wifi_psw" + curentWifiSSID, psw);
+				SPUtil.putString(AddDeviceActivity.this, "ssid", ssid);
+				SPUtil.putString(AddDeviceActivity.this, "wifi_psw" + ssid, psw);
 			}
 			List<GizWifiGAgentType> types = new ArrayList<>();
 			types.add(GizWifiGAgentType.GizGAgentESP);
-			// Passes curentWifiSSID, not the edited text field, so a typed SSID is only checked
-			// for emptiness. The 60 is the onboarding timeout passed to the SDK.
-			GizWifiSDK.sharedInstance().setDeviceOnboardingDeploy(curentWifiSSID, psw, GizWifiConfigureMode.GizWifiAirLink, null, 60, types, true);
+			// The 60 is the onboarding timeout passed to the SDK.
+			GizWifiSDK.sharedInstance().setDeviceOnboardingDeploy(ssid, psw, GizWifiConfigureMode.GizWifiAirLink, null, 60, types, true);
 		}
 	}
 }

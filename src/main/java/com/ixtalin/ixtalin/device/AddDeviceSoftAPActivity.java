@@ -183,6 +183,10 @@ public class AddDeviceSoftAPActivity extends BaseActivity {
 
 	private void getSSID() {
 		curentWifiSSID = WifiUtils.getCurentWifiSSID(getApplicationContext());
+		// The device's hotspot is never the home network.
+		if (!TextUtils.isEmpty(curentWifiSSID) && curentWifiSSID.startsWith(AP_PRE)) {
+			return;
+		}
 		binding.etSsid.setText(curentWifiSSID);
 		String psw = SPUtil.getString(this, "wifi_psw" + curentWifiSSID, "");
 		if (!TextUtils.isEmpty(psw)){
@@ -245,17 +249,17 @@ public class AddDeviceSoftAPActivity extends BaseActivity {
 				Tools.showToast(AddDeviceSoftAPActivity.this, getString(R.string.please_input_wifi_account));
 				return;
 			}
-			// The saved SSID is the home network captured before joining the hotspot, since
-			// getSSID does not update it while on the hotspot.
-			if (!TextUtils.isEmpty(curentWifiSSID)) {
+			// The SSID field holds the home network, since getSSID does not fill it from the
+			// hotspot.
+			if (!TextUtils.isEmpty(ssid)) {
 				loadingDialog.show();
-				SPUtil.putString(AddDeviceSoftAPActivity.this, "ssid", curentWifiSSID);
-				SPUtil.putString(AddDeviceSoftAPActivity.this, "wifi_psw" + curentWifiSSID, psw);
+				SPUtil.putString(AddDeviceSoftAPActivity.this, "ssid", ssid);
+				SPUtil.putString(AddDeviceSoftAPActivity.this, "wifi_psw" + ssid, psw);
 			}
 			List<GizWifiGAgentType> types = new ArrayList<>();
 			types.add(GizWifiGAgentType.GizGAgentESP);
 			//开始配网
-			GizWifiSDK.sharedInstance().setDeviceOnboardingDeploy(curentWifiSSID, psw, GizWifiConfigureMode.GizWifiSoftAP, AP_PRE, 60, types, true);
+			GizWifiSDK.sharedInstance().setDeviceOnboardingDeploy(ssid, psw, GizWifiConfigureMode.GizWifiSoftAP, AP_PRE, 60, types, true);
 		}
 	}
 }

@@ -94,9 +94,10 @@ public class DeviceControlActivity extends BaseActivity {
         timePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // AFD06 rows are whole hours, so row 0 means 1h. Other heads step by half hours,
-                // so row 3 means 2.0h and row 15 means 8.0h.
-                float hour = group.getHeadChild() instanceof AFD06 ? options1 + 1 : 0.5f * (options1 + 1);
+                // The labels were built for the first group shown, and the popup can switch to
+                // another model: eight AFD06 rows are whole hours, so row 0 means 1h. The sixteen
+                // other rows step by half hours, so row 3 means 2.0h and row 15 means 8.0h.
+                float hour = hStrs.size() == 8 ? options1 + 1 : 0.5f * (options1 + 1);
                 setTime(hour);
             }
         }).setSubmitText(getString(R.string.confirm))//确定按钮文字
@@ -227,7 +228,7 @@ public class DeviceControlActivity extends BaseActivity {
         if (timePicker != null && !timePicker.isShowing()) {
             // This is the inverse of the half-hour picker mapping. A dry time of 2.5h gives row 4
             // and 0h clamps to row 0. The AFD06 picker steps by whole hours, so 2h gives row 1.
-            int t = (int) (device instanceof AFD06 ? device.getDryTime() - 1 : device.getDryTime() * 2 - 1);
+            int t = (int) (hStrs.size() == 8 ? device.getDryTime() - 1 : device.getDryTime() * 2 - 1);
             if (t < 0) {
                 t = 0;
             }

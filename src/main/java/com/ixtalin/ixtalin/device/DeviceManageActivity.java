@@ -96,9 +96,11 @@ public class DeviceManageActivity extends BaseActivity {
                 String uid = SPUtil.getString(DeviceManageActivity.this, "uid", "");
                 String token = SPUtil.getString(DeviceManageActivity.this, "token", "");
                 // Bound devices are only requested when a stored uid and token both exist.
-                // Otherwise the pull-to-refresh gets no completion call.
+                // Otherwise the pull-to-refresh ends as failed.
                 if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
                     GizWifiSDK.sharedInstance().getBoundDevices(uid, token, Constants.PRODUCT_KEYS);
+                } else {
+                    pullToRefreshLayout.refreshFinish(1);
                 }
             }
 

@@ -69,8 +69,7 @@ public class GroupEditActivity extends BaseActivity {
             });
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("discovered");
-            // Registered only when a group exists; onDestroy still unregisters, which throws
-            // IllegalArgumentException if the null-group path was taken.
+            // Registered only when a group exists, so onDestroy unregisters only then.
             registerReceiver(receiver, intentFilter);
         }
     }
@@ -97,7 +96,9 @@ public class GroupEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        if (group != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     public void back() {

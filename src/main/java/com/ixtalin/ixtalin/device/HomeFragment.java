@@ -45,8 +45,7 @@ public class HomeFragment extends Fragment {
         intentFilter.addAction("discovered");
         intentFilter.addAction("receive_data");
         intentFilter.addAction("user_logout");
-        // Registered in onCreate but unregistered in onDestroyView. If the view is rebuilt without
-        // the fragment being recreated, the second unregister throws IllegalArgumentException.
+        // Registered in onCreate and unregistered in onDestroy, so a rebuilt view keeps the updates.
         getActivity().registerReceiver(updateListReceiver, intentFilter);
     }
 
@@ -128,8 +127,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         getActivity().unregisterReceiver(updateListReceiver);
     }
 

@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity {
         loadingDialog.show();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://api.gizwits.com/app/users")
+                .url("https://api.gizwits.com/app/users")
                 .delete()
                 .addHeader("X-Gizwits-Application-Id", "YOUR_GIZWITS_APP_ID")
                 .addHeader("X-Gizwits-User-token", SPUtil.getString(this, "token", ""))
@@ -151,6 +151,11 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -49,7 +49,7 @@ public class SignupActivity extends BaseDeviceActivity {
                 //保存账户信息
                 String email = binding.etEmail.getText().toString().trim();
                 SPUtil.putString(SignupActivity.this, "email", email);
-                String password = binding.etPassword.getText().toString().trim();
+                String password = binding.etPassword.getText().toString();
                 SPUtil.putString(SignupActivity.this, "password", password);
 
                 String uid = intent.getStringExtra("uid");
@@ -70,6 +70,7 @@ public class SignupActivity extends BaseDeviceActivity {
     @Override
     protected void didRegisterUser(GizWifiErrorCode result, String uid, String token) {
         Intent intent = new Intent("user_register");
+        intent.setPackage(getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("result", result);
         intent.putExtras(bundle);

@@ -98,9 +98,9 @@ public class Tools {
      */
     public static String floatFormat0(float f) {
         String v = String.valueOf(f);
-        // Only strings containing a dot after the first character are trimmed, so a value with no
-        // fraction part is returned as is.
-        if (v.indexOf(".") > 0) {
+        // Only strings containing a dot after the first character and no exponent are trimmed, so
+        // a value with no fraction part, or printed as 1.0E10, is returned as is.
+        if (v.indexOf(".") > 0 && !v.contains("E")) {
             // The lazy quantifier still strips every trailing zero because of the $ anchor. The
             // next line then removes a dot left at the end. For example, 2.0f gives "2.0", then
             // "2.", then "2", while 1.5f stays "1.5".

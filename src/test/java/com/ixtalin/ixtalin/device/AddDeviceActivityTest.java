@@ -144,6 +144,19 @@ public class AddDeviceActivityTest {
     }
 
     @Test
+    public void airLinkWithLocationRefusedSendsTheTypedNetwork() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity add = openAdd(AppTestSupport.startApp(), R.id.tv_add_group).get();
+        ((EditText) add.findViewById(R.id.et_ssid)).setText("Home");
+        ((EditText) add.findViewById(R.id.et_psw)).setText("pw123");
+        GizStandIn.powerOnForPairing(MAC, "YOUR_PRODUCT_KEY_2");
+        view(add, R.string.search_device).performClick();
+        AppTestSupport.idle();
+        assertEquals(add.getString(R.string.add_device_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals(MAC, GizWifiSDK.sharedInstance().getDeviceList().get(0).getMacAddress());
+    }
+
+    @Test
     public void airLinkFieldChecks() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity main = AppTestSupport.startApp();

@@ -81,15 +81,8 @@ public class AddDeviceSoftAPActivityTest {
         Activity softAp = onHotspot().get();
         GizStandIn.powerOnForPairing(MAC, "YOUR_PRODUCT_KEY_1");
         softAp.findViewById(R.id.bt).performClick();
-        // The success is handled on a worker thread that rejoins the home Wi-Fi, then finishes.
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!softAp.isFinishing() && System.currentTimeMillis() < deadline) {
-            AppTestSupport.idle();
-            Thread.sleep(10);
-        }
-        AppTestSupport.idle();
+        awaitFinish(softAp);
 
-        assertTrue(softAp.isFinishing());
         assertEquals("Home", SPUtil.getString(app, "ssid", ""));
         assertEquals(softAp.getString(R.string.add_device_succeed), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -98,6 +91,31 @@ public class AddDeviceSoftAPActivityTest {
         assertEquals("\"Home\"", home.SSID);
         assertEquals("\"pw123\"", home.preSharedKey);
         assertTrue(AppTestSupport.texts(main.getWindow().getDecorView()).contains(MAC));
+    }
+
+    @Test
+    public void softApOpenedOnTheHotspotSendsTheTypedHomeNetwork() throws Exception {
+        joinWifi("XPG-GAgent-1a2b");
+        Activity softAp = openAdd(main, R.id.tv_add_device).get();
+        TextView ssid = softAp.findViewById(R.id.et_ssid);
+        assertEquals("", ssid.getText().toString());
+        ssid.setText("Home");
+        GizStandIn.powerOnForPairing(MAC, "YOUR_PRODUCT_KEY_1");
+        softAp.findViewById(R.id.bt).performClick();
+        awaitFinish(softAp);
+        assertEquals("Home", SPUtil.getString(app, "ssid", ""));
+        assertEquals(MAC, GizWifiSDK.sharedInstance().getDeviceList().get(0).getMacAddress());
+    }
+
+    /** The success is handled on a worker thread that rejoins the home Wi-Fi, then finishes. */
+    private static void awaitFinish(Activity softAp) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!softAp.isFinishing() && System.currentTimeMillis() < deadline) {
+            AppTestSupport.idle();
+            Thread.sleep(10);
+        }
+        AppTestSupport.idle();
+        assertTrue(softAp.isFinishing());
     }
 
     @Test

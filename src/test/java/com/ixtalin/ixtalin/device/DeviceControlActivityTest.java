@@ -189,5 +189,17 @@ public class DeviceControlActivityTest {
             pick(list.getCheckedItemPosition());
             assertEquals(2, dp(pos == 0 ? "CD6" : "CD1", "dry_hour"));
         }
+
+        // Switched from One to Six, the picker keeps One's half hours, and Six is given the one picked.
+        DeviceControlActivity control = open(main, 1);
+        find(control.findViewById(R.id.top_bar), TextView.class).performClick();
+        ListView groups = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        click(control, R.id.ll_mode_heat);
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("2h", list.getItemAtPosition(list.getCheckedItemPosition()));
+        pick(2);
+        assertEquals(1, dp("CD6", "dry_hour"));
+        assertEquals(30, dp("CD6", "dry_min"));
     }
 }

@@ -2,6 +2,7 @@ package com.ixtalin.ixtalin.device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -41,6 +42,14 @@ public class GroupEditActivityTest {
     public void setUp() {
         AppTestSupport.reset();
         AppTestSupport.loggedIn(EMAIL, "secret12");
+    }
+
+    @Test
+    public void aGroupGoneClosesTheScreen() {
+        ActivityController<GroupEditActivity> controller = Robolectric.buildActivity(GroupEditActivity.class,
+                new Intent().putExtra("pos", 3)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

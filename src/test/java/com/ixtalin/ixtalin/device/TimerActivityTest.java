@@ -129,7 +129,7 @@ public class TimerActivityTest {
         assertTrue(shown(timer)[1][12]);
 
         drag(monday, 7.5f, 8.3f);
-        on[7] = on[8] = false;
+        on[7] = false;
         assertArrayEquals(on, shown(timer)[0]);
     }
 

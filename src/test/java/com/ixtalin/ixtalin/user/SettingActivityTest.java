@@ -15,21 +15,34 @@ import com.ixtalin.ixtalin.user.widget.NicknameDialog;
 import com.ixtalin.ixtalin.utils.DataContainer;
 import com.ixtalin.ixtalin.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import static com.ixtalin.ixtalin.user.UserSteps.click;
 import static com.ixtalin.ixtalin.user.UserSteps.toast;
@@ -43,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private MainActivity main;
     private SettingActivity setting;
 
@@ -54,6 +69,13 @@ public class SettingActivityTest {
         main = UserSteps.openMine();
         click(main, R.string.setting);
         setting = AppTestSupport.next(main);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     @Test
@@ -105,24 +127,74 @@ public class SettingActivityTest {
     @Test
     public void closeAccountAnsweredClearsTheAccount() throws Exception {
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        String[] request = {""};
-        new Thread(() -> {
-            try (Socket socket = server.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-                request[0] = in.readLine();
-                while (!in.readLine().isEmpty()) {
-                }
-                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
-            } catch (IOException e) {
-                request[0] = e.toString();
-            }
-        }).start();
+        List<String> request = answer(server, 200);
         assertFalse(closeAccount(server).isShowing());
-        assertEquals("DELETE http://api.gizwits.com/app/users HTTP/1.1", request[0]);
+        assertEquals(Arrays.asList("CONNECT api.gizwits.com:443 HTTP/1.1", "DELETE /app/users HTTP/1.1"), request);
         assertTrue(setting.isFinishing());
         assertEquals("", SPUtil.getString(setting, "email", ""));
         assertEquals("", SPUtil.getString(setting, "password", ""));
         assertLoggedOut();
+    }
+
+    @Test
+    public void closeAccountRefusedByTheServerKeepsTheAccount() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        answer(server, 401);
+        assertFalse(closeAccount(server).isShowing());
+        assertEquals("注销账户失败", toast());
+        assertFalse(setting.isFinishing());
+        assertEquals("secret1", SPUtil.getString(setting, "password", ""));
+        assertFalse(SPUtil.getString(setting, "token", "").isEmpty());
+    }
+
+    /**
+     * Plays the proxy and api.gizwits.com on this socket: takes the CONNECT, then the TLS request under
+     * a certificate made here for that name (trusted for this test), and answers with this status.
+     */
+    private List<String> answer(ServerSocket server, int status) throws Exception {
+        File store = tmp.newFile("api.p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "api", "-keyalg", "RSA", "-dname", "CN=api.gizwits.com", "-ext", "SAN=dns:api.gizwits.com",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "secret", "-validity", "2")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        List<String> request = Collections.synchronizedList(new ArrayList<>());
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                request.add(head(socket.getInputStream()));
+                socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+                SSLSocket api = (SSLSocket) tls.getSocketFactory().createSocket(socket, "api.gizwits.com", 443, true);
+                api.setUseClientMode(false);
+                request.add(head(api.getInputStream()));
+                api.getOutputStream().write(("HTTP/1.1 " + status + " X\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
+                api.close();
+            } catch (IOException e) {
+                request.add(e.toString());
+            }
+        }).start();
+        return request;
+    }
+
+    /** Reads a request's head and returns its first line. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        while (!head.toString().endsWith("\r\n\r\n")) {
+            head.append((char) in.read());
+        }
+        return head.substring(0, head.indexOf("\r\n"));
     }
 
     /** Confirms closing the account through the JVM's proxy at this local socket (api.gizwits.com is never asked). */

@@ -1,5 +1,7 @@
 package com.ixtalin.ixtalin.user;
 
+import android.content.Intent;
+
 import com.gizwits.gizwifisdk.api.GizStandIn;
 import com.ixtalin.ixtalin.AppTestSupport;
 import com.ixtalin.ixtalin.R;
@@ -45,6 +47,12 @@ public class SignupActivityTest {
         assertFalse(SPUtil.getString(signup, "uid", "").isEmpty());
         assertFalse(SPUtil.getString(signup, "token", "").isEmpty());
         assertTrue(signup.isFinishing());
+        // The new account's uid and token are broadcast to this app alone.
+        for (Intent sent : shadowOf(signup.getApplication()).getBroadcastIntents()) {
+            if (sent.getAction().equals("user_register")) {
+                assertEquals(signup.getPackageName(), sent.getPackage());
+            }
+        }
         MainActivity fresh = AppTestSupport.next(signup);
         shadowOf(main).receiveResult(request.intent, shadowOf(signup).getResultCode(), null);
         assertTrue(main.isFinishing());

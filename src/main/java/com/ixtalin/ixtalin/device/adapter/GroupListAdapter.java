@@ -93,7 +93,7 @@ public class GroupListAdapter extends ArrayAdapter {
 
 
             });
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

@@ -166,6 +166,10 @@ public class TimerBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int act = event.getAction();
+        // No cells to touch until drawData has been given them.
+        if (mode == null) {
+            return super.onTouchEvent(event);
+        }
         // x from the bar's left edge (padding/2), so a touch falls in the cell drawn under it.
         int x = (int) (event.getX() - padding / 2);
         switch (act) {
@@ -189,7 +193,7 @@ public class TimerBar extends View {
      */
     private void getRange(int position) {
         // position is measured from the bar's left edge, so it falls in the cell drawn under the
-        // touch; mode must be set or this throws.
+        // touch.
         int point = (int)(position / itemW);
         if (point < 0) {
             point = 0;
@@ -268,7 +272,7 @@ public class TimerBar extends View {
                             mode[i] = false;
                         }
                         // 判断当point处的比例
-                        if (position - (point - 1) * itemW > itemW / 2) {
+                        if (position - point * itemW > itemW / 2) {
                             mode[point] = false;
                         }
                     }
