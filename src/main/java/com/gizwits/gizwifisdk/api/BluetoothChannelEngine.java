@@ -27,6 +27,7 @@ import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.log.SDKLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +82,7 @@ class BluetoothChannelEngine {
 	List<BleDeviceModel> scanDeviceList = new ArrayList<>();
 	List<String> filterMacList = new ArrayList<>();
 	List<String> filterPkList = new ArrayList<>();
-	List<byte[]> sendCommandList = new ArrayList<>();
+	List<byte[]> sendCommandList = Collections.synchronizedList(new ArrayList<byte[]>());
 	List<Integer> snList = new ArrayList<>();
 	private static final int SCAN_SLEEP_TIME = 10000;
 	private boolean isSearchDevice;
@@ -363,15 +364,17 @@ class BluetoothChannelEngine {
 	}
 
 	public void initEngine(Context context, List<String> filterPkList) {
-		scanCallback = new ScanCallback() {
-			@Override
-			public void onScanResult(int callbackType, ScanResult result) {
-				BluetoothDevice device = result.getDevice();
-				ScanRecord scanRecord = result.getScanRecord();
-				scanDeviceFilter(device, scanRecord.getBytes());
-				super.onScanResult(callbackType, result);
-			}
-		};
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			scanCallback = new ScanCallback() {
+				@Override
+				public void onScanResult(int callbackType, ScanResult result) {
+					BluetoothDevice device = result.getDevice();
+					ScanRecord scanRecord = result.getScanRecord();
+					scanDeviceFilter(device, scanRecord.getBytes());
+					super.onScanResult(callbackType, result);
+				}
+			};
+		}
 		mLeScanCallback = new BluetoothAdapter.LeScanCallback() {
 			@Override
 			public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
@@ -430,7 +433,7 @@ class BluetoothChannelEngine {
 
 	BluetoothAdapter.LeScanCallback mLeScanCallback;
 
-	public void scanDeviceFilter(final BluetoothDevice device, byte[] scanRecord) {
+	public synchronized void scanDeviceFilter(final BluetoothDevice device, byte[] scanRecord) {
 		Map<String, String> scanBleDeviceMap = getProductKey(scanRecord);
 		if (device == null
 				|| device.getAddress() == null
@@ -567,7 +570,7 @@ class BluetoothChannelEngine {
 	private void searchDevice() {
 		tempDeviceList = new ArrayList<>();
 		SDKLog.e("startSearchMeshDevice");
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mBluetoothAdapter.getBluetoothLeScanner().startScan(scanCallback);
 		} else {
 			mBluetoothAdapter.startLeScan(mLeScanCallback);
@@ -580,7 +583,7 @@ class BluetoothChannelEngine {
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			BluetoothLeScanner bluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
 			if (bluetoothLeScanner == null) {
 				return;
@@ -592,7 +595,7 @@ class BluetoothChannelEngine {
 		}
 	}
 
-	public void checkDevice() {
+	public synchronized void checkDevice() {
 		if (Utils.isApkBackground(mContext)
 				|| !mBluetoothAdapter.isEnabled()
 				|| !Utils.isScreenLock(mContext)) {
@@ -723,12 +726,15 @@ class BluetoothChannelEngine {
 			while (isRun) {
 				try {
 					LockSupport.park();
+					isRun = sendCommandThread == this;
 
-					if (sendCommandList.size() == 0) {
-						continue;
+					byte[] sendData;
+					synchronized (sendCommandList) {
+						if (!isRun || sendCommandList.size() == 0) {
+							continue;
+						}
+						sendData = sendCommandList.get(0);
 					}
-
-					byte[] sendData = sendCommandList.get(0);
 					timeoutHandler.sendEmptyMessageDelayed(MSG_SENDCOMMAND_TIMEOUT, SENDCOMMAND_TIMEOUT);
 					SDKLog.e("send ble command:" + Utils.bytesToHexString(sendData, " "));
 					int num = (sendData.length - 1) / 20;
@@ -747,7 +753,7 @@ class BluetoothChannelEngine {
 						snList.remove(0);
 					}
 
-					sendCommandList.remove(0);
+					sendCommandList.remove(sendData);
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -796,6 +802,8 @@ class BluetoothChannelEngine {
 			}
 		}
 
+		connectDevice = null;
+		connectBleModel = null;
 		for (int i = 0; i < scanDeviceList.size(); i++) {
 			if (Utils.isMacEqual(scanDeviceList.get(i).getMac(), mac)) {
 				connectBleModel = scanDeviceList.get(i);
@@ -940,7 +948,7 @@ class BluetoothChannelEngine {
 						if (realData.length <= 5) {
 							break;
 						}
-						realDataPos += realData[5];
+						realDataPos += 2 + realData[5];
 					}
 
 					if (realDataPos < 0 || realDataPos > realData.length) {
@@ -998,8 +1006,12 @@ class BluetoothChannelEngine {
 					if (commandGattCharacteristic != null && notifyGattCharacteristic != null) {
 						if (currentState == STATE_CONNECTING) {
 							currentState = STATE_GETPASSCODE;
+							SendCommandThread lastThread = sendCommandThread;
 							sendCommandThread = new SendCommandThread();
 							sendCommandThread.start();
+							if (lastThread != null) {
+								lastThread.unLock();
+							}
 							notifyLoginDeviceThread();
 						}
 					}
@@ -1044,7 +1056,7 @@ class BluetoothChannelEngine {
 				+ FLAG_0_CODE.length + cmdType.length + cmd.length];
 		System.arraycopy(HEAD_CODE, 0, sendCmd, 0, HEAD_CODE.length);
 		System.arraycopy(lengths, 0, sendCmd, HEAD_CODE.length, lengths.length);
-		System.arraycopy(FLAG_0_CODE, 0, sendCmd, HEAD_CODE.length + lengths.length,
+		System.arraycopy(FLAG_1_CODE, 0, sendCmd, HEAD_CODE.length + lengths.length,
 				FLAG_1_CODE.length);
 		System.arraycopy(cmdType, 0, sendCmd, HEAD_CODE.length + lengths.length
 				+ FLAG_0_CODE.length, cmdType.length);

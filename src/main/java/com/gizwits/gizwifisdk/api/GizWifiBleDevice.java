@@ -243,6 +243,7 @@ public class GizWifiBleDevice extends GizWifiDevice implements Parcelable {
 			onDidReceiveData(GizWifiErrorCode.GIZ_SDK_SUCCESS, GizWifiBleDevice.this, diffData, b0Data, p0Data, sn);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onDidReceiveData(GizWifiErrorCode.GIZ_SDK_DATAPOINT_PARSE_FAILED, GizWifiBleDevice.this, null, null, null, sn);
 		}
 	}
 	

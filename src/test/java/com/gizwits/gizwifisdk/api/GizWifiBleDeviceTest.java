@@ -26,6 +26,7 @@ import com.ixtalin.ixtalin.R;
 import com.ixtalin.ixtalin.device.DeviceControlActivity;
 import com.ixtalin.ixtalin.model.Device;
 import com.ixtalin.ixtalin.utils.Constants;
+import com.ixtalin.ixtalin.utils.DataContainer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,6 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -102,6 +104,8 @@ public class GizWifiBleDeviceTest {
 	public void tearDown() {
 		Constants.PRODUCT_KEYS = productKeys;
 		dropEngine();
+		// The app keeps each MAC's last datapoints for the whole run; the next test's device starts without them.
+		((Map<?, ?>) ReflectionHelpers.getField(DataContainer.getInstance(), "dataMap")).clear();
 	}
 
 	/** The next start builds a fresh engine on that run's Bluetooth adapter; this one's scan thread ends. */
@@ -179,6 +183,34 @@ public class GizWifiBleDeviceTest {
 		assertEquals(Collections.emptyList(), dev.p0);
 	}
 
+	@Test
+	public void controlWithDidGoesAsFlag1AndItsReplyIsRead() throws Exception {
+		scan(PK);
+		connect();
+		until(() -> device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled);
+		BluetoothChannelEngine.getInstance().controlDeviceWithDid("{\"on_off\":true}".getBytes(StandardCharsets.UTF_8),
+				device.getDid().getBytes(StandardCharsets.UTF_8), 9);
+		until(() -> ear.heard.toString().contains(" 9"));
+		assertTrue(dev.status.optBoolean("on_off"));
+		assertTrue(ear.heard.contains("GIZ_SDK_SUCCESS 9"));
+	}
+
+	@Test
+	public void unseenMacIsNotFoundAndReconnectEndsTheLastSendThread() throws Exception {
+		scan(PK);
+		connect();
+		until(() -> device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled);
+		BluetoothChannelEngine engine = BluetoothChannelEngine.getInstance();
+		Thread first = engine.sendCommandThread;
+		device.disconnectBle();
+		engine.connectDevice("B1E000000002", true);
+		AppTestSupport.idle();
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, sent.get(sent.size() - 1).getSerializableExtra("result"));
+		connect();
+		until(() -> !first.isAlive() && device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled);
+	}
+
 	/** The phone's scanner reports the device's advertisement. */
 	private void scan(String productKey) throws Exception {
 		until(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
@@ -205,7 +237,8 @@ public class GizWifiBleDeviceTest {
 		until(() -> engine.loginDeviceThread != null
 				&& ((Thread) engine.loginDeviceThread).getState() == Thread.State.WAITING);
 		BluetoothDevice bt = adapter.getRemoteDevice(ADDRESS);
-		dev.attach(shadowOf(bt).getBluetoothGatts().get(0));
+		List<BluetoothGatt> gatts = shadowOf(bt).getBluetoothGatts();
+		dev.attach(gatts.get(gatts.size() - 1));
 		shadowOf(bt).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
 	}
 
@@ -258,6 +291,7 @@ public class GizWifiBleDeviceTest {
 		final List<String> p0 = new ArrayList<>();
 		JSONObject status;
 		boolean refuse;
+		byte flag;
 		BluetoothGatt gatt;
 		BluetoothGattCallback phone;
 
@@ -306,6 +340,7 @@ public class GizWifiBleDeviceTest {
 		void answer() throws Exception {
 			for (byte[] f; (f = frames.poll()) != null;) {
 				int p = 4 + length(f)[0];
+				flag = f[p];
 				int cmd = f[p + 2] & 0xff;
 				byte[] body = Arrays.copyOfRange(f, p + 3, f.length);
 				if (cmd == 0x06) {
@@ -313,7 +348,9 @@ public class GizWifiBleDeviceTest {
 				} else if (cmd == 0x08) {
 					send(0x09, new byte[] { (byte) (Arrays.equals(body, PASSCODE) && !refuse ? 0 : 1) });
 				} else if (cmd == 0x93) {
-					String text = new String(body, 4, body.length - 4, StandardCharsets.UTF_8);
+					// Flag 1: the sn, the did's 2-byte length and the did come before the P0.
+					int skip = flag == 1 ? 6 + body[5] : 4;
+					String text = new String(body, skip, body.length - skip, StandardCharsets.UTF_8);
 					p0.add(text);
 					if (text.startsWith("{")) {
 						JSONObject write = new JSONObject(text);
@@ -323,7 +360,7 @@ public class GizWifiBleDeviceTest {
 						}
 					}
 					ByteArrayOutputStream reply = new ByteArrayOutputStream();
-					reply.write(body, 0, 4);
+					reply.write(body, 0, skip);
 					reply.write(status.toString().getBytes(StandardCharsets.UTF_8));
 					send(0x94, reply.toByteArray());
 				}
@@ -340,14 +377,14 @@ public class GizWifiBleDeviceTest {
 			return new int[] { n, length };
 		}
 
-		/** A notification of frame 00000003 length 00 00 cmd body, in 20-byte pieces. */
+		/** A notification of frame 00000003 length flag 00 cmd body, in 20-byte pieces, with the request's flag. */
 		void send(int cmd, byte[] body) throws Exception {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			out.write(new byte[] { 0, 0, 0, 3 });
 			for (int length = body.length + 3; length > 0; length /= 128) {
 				out.write(length % 128 + (length >= 128 ? 128 : 0));
 			}
-			out.write(new byte[] { 0, 0, (byte) cmd });
+			out.write(new byte[] { flag, 0, (byte) cmd });
 			out.write(body);
 			byte[] frame = out.toByteArray();
 			for (int i = 0; i < frame.length; i += 20) {

@@ -172,11 +172,15 @@ public class NFCConfigActivity extends Activity {
 			Ndef ndef = Ndef.get(ndefTag);
 			Parcelable[] rawMsgs = intent
 					.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+			techRequest.connect(ndefTag);
+			startConfig(ssid, pwd, ip, bssid);
 		} else if (s.equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
 			if (Arrays.asList(ndefTag.getTechList()).contains(
 					Ndef.class.getName())) {
 				Ndef ndef = Ndef.get(ndefTag);
 			}
+			techRequest.connect(ndefTag);
+			startConfig(ssid, pwd, ip, bssid);
 		} else if (s.equals(NfcAdapter.ACTION_TAG_DISCOVERED)) {
 
 			for (int i = 0; i < ndefTag.getTechList().length; i++) {
@@ -190,8 +194,9 @@ public class NFCConfigActivity extends Activity {
 	}
 
 	/**
-	 * Every char at or above 128 becomes three bytes, e.g. '中' U+4E2D gives E4 B8 AD. The buffer
-	 * is sized 3 per char and trimmed to what was used.
+	 * A char from 128 to 2047 becomes two bytes, e.g. 'é' U+00E9 gives C3 A9, and every char
+	 * above becomes three, e.g. '中' U+4E2D gives E4 B8 AD. The buffer is sized 3 per char and
+	 * trimmed to what was used.
 	 */
 	public static byte[] getUTF8BytesFromGBKString(String gbkStr) {
 		int n = gbkStr.length();
@@ -201,6 +206,11 @@ public class NFCConfigActivity extends Activity {
 			int m = gbkStr.charAt(i);
 			if (m < 128 && m >= 0) {
 				utfBytes[k++] = (byte) m;
+				continue;
+			}
+			if (m < 0x800) {
+				utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+				utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
 				continue;
 			}
 			utfBytes[k++] = (byte) (0xe0 | (m >> 12));
@@ -476,12 +486,13 @@ public class NFCConfigActivity extends Activity {
 
 	/**
 	 * The pending timeout is cancelled and "stopped" is reported whenever the write did not
-	 * finish, including a user back-out.
+	 * finish, including a user back-out, on a phone with NFC (without it, onCreate has reported
+	 * not supported).
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (!isWriteSuccess) {
+		if (!isWriteSuccess && adapter != null) {
 			handler.removeMessages(101);
 			callBack(GizWifiErrorCode.GIZ_SDK_ONBOARDING_STOPPED);
 		}

@@ -63,7 +63,7 @@ public class NFCConfigActivityTest {
 		assertTrue(nfc.get().isFinishing());
 		nfc.destroy();
 		AppTestSupport.idle();
-		assertEquals(GizWifiErrorCode.GIZ_SDK_NOT_SUPPORT_NFC, results().get(0));
+		assertEquals(Collections.singletonList(GizWifiErrorCode.GIZ_SDK_NOT_SUPPORT_NFC), results());
 		assertEquals(add.getString(R.string.UNKNOWN_ERROR), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -93,11 +93,19 @@ public class NFCConfigActivityTest {
 	public void tagGetsPageWritesOfWifiDetails() {
 		nfc(true);
 		assertEquals("010055AA 7304686F 6D657008 70773132 33343536 69083130 2E302E30 2E326200 00000000",
-				tap("home"));
+				tap("home", NfcAdapter.ACTION_TAG_DISCOVERED));
 		// A Chinese SSID goes as its GBK %-escapes (家 is %BC%D2), with flag 1 and the BSSID's bytes.
 		assertEquals("010155AA 73062542 43254432 70087077 31323334 35366908 31302E30 2E302E32 6206AABB "
-				+ "CCDDEEFF 00000000", tap("家"));
+				+ "CCDDEEFF 00000000", tap("家", NfcAdapter.ACTION_TAG_DISCOVERED));
 		assertEquals(Collections.emptyList(), results());
+	}
+
+	@Test
+	public void ndefOrTechDiscoveredTagGetsTheSameWrites() {
+		nfc(true);
+		String pages = tap("home", NfcAdapter.ACTION_TAG_DISCOVERED);
+		assertEquals(pages, tap("home", NfcAdapter.ACTION_NDEF_DISCOVERED));
+		assertEquals(pages, tap("home", NfcAdapter.ACTION_TECH_DISCOVERED));
 	}
 
 	/** The intent that starts the screen for these Wi-Fi details, request sn 7, timeout 60 s. */
@@ -114,8 +122,8 @@ public class NFCConfigActivityTest {
 		return adapter;
 	}
 
-	/** Taps an NfcA tag on the screen; returns the written pages' data, checking each page command. */
-	private String tap(String ssid) {
+	/** Taps an NfcA tag, dispatched with this action; returns the written pages' data, checking each page command. */
+	private String tap(String ssid, String action) {
 		List<byte[]> writes = new ArrayList<>();
 		INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
 				new Class<?>[] { INfcTag.class }, (proxy, method, args) -> {
@@ -132,7 +140,7 @@ public class NFCConfigActivityTest {
 		tag.setConnectedTechnology(TagTechnology.NFC_A);
 		ActivityController<NFCConfigActivity> nfc = Robolectric.buildActivity(NFCConfigActivity.class,
 				config(ssid)).setup();
-		nfc.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+		nfc.newIntent(new Intent(action).putExtra(NfcAdapter.EXTRA_TAG, tag));
 		// Written: the screen closes a second later and reports nothing.
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(nfc.get().isFinishing());
