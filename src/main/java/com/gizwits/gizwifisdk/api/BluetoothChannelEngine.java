@@ -812,6 +812,7 @@ class BluetoothChannelEngine {
 		}
 
 		if (connectDevice == null) {
+			disconnectDevice();
 			updateDeviceConnectStatus(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND);
 			return;
 		}
