@@ -167,12 +167,10 @@ public class AddDeviceActivity extends BaseActivity {
 				return;
 			}
 			// The typed SSID is used, so a network typed while location is refused works too.
-			if (!TextUtils.isEmpty(ssid)) {
-				loadingDialog.show();
+			loadingDialog.show();
 
-				SPUtil.putString(AddDeviceActivity.this, "ssid", ssid);
-				SPUtil.putString(AddDeviceActivity.this, "wifi_psw" + ssid, psw);
-			}
+			SPUtil.putString(AddDeviceActivity.this, "ssid", ssid);
+			SPUtil.putString(AddDeviceActivity.this, "wifi_psw" + ssid, psw);
 			List<GizWifiGAgentType> types = new ArrayList<>();
 			types.add(GizWifiGAgentType.GizGAgentESP);
 			// The 60 is the onboarding timeout passed to the SDK.

@@ -251,11 +251,9 @@ public class AddDeviceSoftAPActivity extends BaseActivity {
 			}
 			// The SSID field holds the home network, since getSSID does not fill it from the
 			// hotspot.
-			if (!TextUtils.isEmpty(ssid)) {
-				loadingDialog.show();
-				SPUtil.putString(AddDeviceSoftAPActivity.this, "ssid", ssid);
-				SPUtil.putString(AddDeviceSoftAPActivity.this, "wifi_psw" + ssid, psw);
-			}
+			loadingDialog.show();
+			SPUtil.putString(AddDeviceSoftAPActivity.this, "ssid", ssid);
+			SPUtil.putString(AddDeviceSoftAPActivity.this, "wifi_psw" + ssid, psw);
 			List<GizWifiGAgentType> types = new ArrayList<>();
 			types.add(GizWifiGAgentType.GizGAgentESP);
 			//开始配网
