@@ -236,14 +236,14 @@ public class NFCConfigActivity extends Activity {
 		byte[] ipBytes = new byte[0];
 		byte[] bssidBytes = new byte[0];
 		try {
-			boolean isUTF8 = false;
+			boolean hasChinese = false;
 			if (!TextUtils.isEmpty(ssid)) {
-				isUTF8 = isContainChinese(ssid);
+				hasChinese = isContainChinese(ssid);
 				// An SSID with Chinese is sent as its GBK percent-escaped text, which is plain
 				// ASCII. Any other SSID is sent as raw UTF-8.
-				String str = URLEncoder.encode(ssid, "GBK");
-				if (isUTF8) {
-					ssidBytes = str.getBytes("UTF-8");
+				String gbkEscapedSsid = URLEncoder.encode(ssid, "GBK");
+				if (hasChinese) {
+					ssidBytes = gbkEscapedSsid.getBytes("UTF-8");
 				} else {
 					ssidBytes = ssid.getBytes("UTF-8");
 				}
@@ -257,7 +257,7 @@ public class NFCConfigActivity extends Activity {
 			// BSSID bytes are only sent for Chinese SSIDs. Each ':'-separated group must have at
 			// least two characters, or charAt(1) throws. A non-hex character maps to -1 and
 			// corrupts the byte.
-			if (!TextUtils.isEmpty(bssid) && bssid.contains(":") && isUTF8) {
+			if (!TextUtils.isEmpty(bssid) && bssid.contains(":") && hasChinese) {
 				String[] bssidStrings = bssid.toUpperCase().split(":");
 				bssidBytes = new byte[bssidStrings.length];
 				for (int i = 0; i < bssidStrings.length; i++) {
@@ -277,7 +277,7 @@ public class NFCConfigActivity extends Activity {
 			len += bssidBytes.length + 2;
 			byte[] commond = new byte[len];
 			commond[0] = 0x1;
-			if (isUTF8) {
+			if (hasChinese) {
 				commond[1] = 0x1;
 			} else {
 				commond[1] = 0x0;
