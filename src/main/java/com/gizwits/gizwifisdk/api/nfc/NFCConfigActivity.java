@@ -106,8 +106,8 @@ public class NFCConfigActivity extends Activity {
 		else if (!adapter.isEnabled()){
 			// Opens the system NFC settings. Dispatch is still set up, so returning with NFC on
 			// can proceed.
-			Intent nfcSettintgs = new Intent(android.provider.Settings.ACTION_NFC_SETTINGS);
-	        startActivity(nfcSettintgs);
+			Intent nfcSettings = new Intent(android.provider.Settings.ACTION_NFC_SETTINGS);
+	        startActivity(nfcSettings);
 		}
 		// SINGLE_TOP makes a tag tapped while this screen is in front come back through
 		// onNewIntent of this same instance.
@@ -161,27 +161,27 @@ public class NFCConfigActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		String result = readNfcTag(intent);
-		String s = intent.getAction();
+		String action = intent.getAction();
 		if (!TextUtils.isEmpty(result)) {
-			Log.e("getTag", result + " " + s);
+			Log.e("getTag", result + " " + action);
 		} else {
-			Log.e("getTag", "error " + s);
+			Log.e("getTag", "error " + action);
 		}
-		Tag ndefTag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-		if (s.equals(NfcAdapter.ACTION_NDEF_DISCOVERED)) {
+		Tag ndefTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+		if (action.equals(NfcAdapter.ACTION_NDEF_DISCOVERED)) {
 			Ndef ndef = Ndef.get(ndefTag);
 			Parcelable[] rawMsgs = intent
 					.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
 			techRequest.connect(ndefTag);
 			startConfig(ssid, pwd, ip, bssid);
-		} else if (s.equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
+		} else if (action.equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
 			if (Arrays.asList(ndefTag.getTechList()).contains(
 					Ndef.class.getName())) {
 				Ndef ndef = Ndef.get(ndefTag);
 			}
 			techRequest.connect(ndefTag);
 			startConfig(ssid, pwd, ip, bssid);
-		} else if (s.equals(NfcAdapter.ACTION_TAG_DISCOVERED)) {
+		} else if (action.equals(NfcAdapter.ACTION_TAG_DISCOVERED)) {
 
 			for (int i = 0; i < ndefTag.getTechList().length; i++) {
 				Log.e("getTag",
