@@ -307,21 +307,21 @@ public class NFCConfigActivity extends Activity {
 
 			commandList.clear();
 			// 每条写入命令带4字节数据，不足4字节的末尾补0
-			int k = 4;
+			int pageSize = 4;
 			// Each command is 0xA2 (Ultralight WRITE), a page address starting at 0x30, then 4
 			// data bytes. A final partial chunk is zero-padded, since cmd is freshly zeroed.
-			for (int i = 0; i < len / k; i++) {
-				byte[] cmd = new byte[k + 2];
+			for (int i = 0; i < len / pageSize; i++) {
+				byte[] cmd = new byte[pageSize + 2];
 				cmd[0] = (byte) 0xA2;
 				cmd[1] = (byte) (0x30 + i);
-				System.arraycopy(commond, i * k, cmd, 2, k);
+				System.arraycopy(commond, i * pageSize, cmd, 2, pageSize);
 				commandList.add(cmd);
 			}
-			if (len % k != 0) {
-				byte[] cmd = new byte[k + 2];
+			if (len % pageSize != 0) {
+				byte[] cmd = new byte[pageSize + 2];
 				cmd[0] = (byte) 0xA2;
-				cmd[1] = (byte) (0x30 + len / k);
-				System.arraycopy(commond, (len / k) * k, cmd, 2, len % k);
+				cmd[1] = (byte) (0x30 + len / pageSize);
+				System.arraycopy(commond, (len / pageSize) * pageSize, cmd, 2, len % pageSize);
 				commandList.add(cmd);
 			}
 			transceive(0);
