@@ -1126,7 +1126,7 @@ class BluetoothChannelEngine {
 	private void updateDeviceReceiveData(Bundle bundle) {
 		Message message = new Message();
 		message.setData(bundle);
-		message.what = MSG_SENDCOMMAND_TIMEOUT;
+		message.what = GizWifiBleDevice.MSG_RECEIVE_DATA;
 		Handler deviceHandler = getDeviceHandler();
 		if (deviceHandler != null) {
 			deviceHandler.sendMessage(message);
@@ -1152,7 +1152,7 @@ class BluetoothChannelEngine {
 		} else {
 			Message message = new Message();
 			message.obj = errorCode;
-			message.what = MSG_RECONNECT;
+			message.what = GizWifiBleDevice.MSG_LOGIN_ACK;
 			Handler deviceHandler = getDeviceHandler();
 			if (deviceHandler != null) {
 				deviceHandler.sendMessage(message);
