@@ -149,15 +149,15 @@ class BluetoothChannelEngine {
 	}
 
 	private int getCmdCode(byte[] data) {
-		int byteStartIndex = getCmdLengthCount(data);
-		int cmdCode = (data[byteStartIndex + HEAD_CODE.length + FLAG_0_CODE.length] << 8)
-				+ data[byteStartIndex + HEAD_CODE.length + FLAG_0_CODE.length + 1];
+		int byteLength = getCmdLengthCount(data);
+		int cmdCode = (data[byteLength + HEAD_CODE.length + FLAG_0_CODE.length] << 8)
+				+ data[byteLength + HEAD_CODE.length + FLAG_0_CODE.length + 1];
 		return cmdCode & 0xff;
 	}
 
 	private int getFlagCode(byte[] data) {
-		int byteStartIndex = getCmdLengthCount(data);
-		return data[byteStartIndex + HEAD_CODE.length];
+		int byteLength = getCmdLengthCount(data);
+		return data[byteLength + HEAD_CODE.length];
 	}
 
 	private byte[] getCmdContent(byte[] data) {
