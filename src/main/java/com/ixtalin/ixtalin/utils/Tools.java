@@ -45,24 +45,24 @@ public class Tools {
         // The context must be an Activity, because the cast below throws ClassCastException for
         // any other Context.
         int statusHeight = 0;
-        Rect localRect = new Rect();
+        Rect visibleFrame = new Rect();
         ((Activity) context).getWindow().getDecorView()
-                .getWindowVisibleDisplayFrame(localRect);
+                .getWindowVisibleDisplayFrame(visibleFrame);
         // The top of the visible frame is the height covered by the status bar. It reads 0 before
         // the window is laid out or when the status bar is hidden, and only then is the system
         // dimension looked up by reflection.
-        statusHeight = localRect.top;
+        statusHeight = visibleFrame.top;
         if (0 == statusHeight) {
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
                 // The internal dimension class is read by reflection. Any failure is printed and
                 // swallowed, so the method then returns 0 rather than throwing.
-                localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int i5 = Integer.parseInt(localClass
-                        .getField("status_bar_height").get(localObject)
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimenInstance = dimenClass.newInstance();
+                int resId = Integer.parseInt(dimenClass
+                        .getField("status_bar_height").get(dimenInstance)
                         .toString());
-                statusHeight = context.getResources().getDimensionPixelSize(i5);
+                statusHeight = context.getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
