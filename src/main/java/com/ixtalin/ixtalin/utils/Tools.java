@@ -234,7 +234,7 @@ public class Tools {
         cal.add(java.util.Calendar.MILLISECOND, -(zoneOffset + dstOffset));
 
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MARCH) + 1;
+        int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
 
         // Month and day are not zero-padded, so the result has the form yyyy-M-d, such as 5 for
