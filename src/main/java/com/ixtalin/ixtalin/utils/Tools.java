@@ -264,8 +264,7 @@ public class Tools {
         // Integer division truncates toward zero, so half-hour zones lose their minutes. UTC+5:30
         // (19,800,000 ms) gives 5, and UTC-3:30 gives -3. The DST offset is included, so the value
         // changes across DST.
-        int hour = (zoneOffset + dstOffset) / (60 * 60 * 1000);
-        return hour;
+        return (zoneOffset + dstOffset) / (60 * 60 * 1000);
     }
 
     /**
@@ -337,7 +336,7 @@ public class Tools {
         // the dialog sizes the view itself.
         View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
 
-        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
 
         tipTextView.setText(msg);// 设置加载信息
         // 创建自定义样式的Dialog
