@@ -2,7 +2,7 @@ package com.ixtalin.ixtalin.base;
 
 import android.content.Context;
 import android.os.Build;
-import android.view.Menu;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -35,9 +35,9 @@ public class CompatPopupWindow extends PopupWindow {
                         - anchor.getHeight());
             }
 
-            // Menu.NONE is 0, so no gravity is applied; x is always 0, so the popup sits at the
+            // Gravity.NO_GRAVITY is 0, so no gravity is applied; x is always 0, so the popup sits at the
             // left screen edge, directly under the anchor.
-            showAtLocation(anchor, Menu.NONE, 0, y + anchor.getHeight());
+            showAtLocation(anchor, Gravity.NO_GRAVITY, 0, y + anchor.getHeight());
         } else {
             super.showAsDropDown(anchor);
         }
