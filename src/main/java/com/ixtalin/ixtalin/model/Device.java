@@ -150,10 +150,10 @@ public abstract class Device {
         return makeRemark(range, gid, groupname, grouprange, usecount);
     }
 
-    public static String makeRemark(int range, int setGID, String groupname, int grouprange, long usecount) {
+    public static String makeRemark(int range, int gid, String groupname, int grouprange, long usecount) {
         // isdelete is always written as 1; field order must match the indexes read in
         // covertRemark.
-        return "range=" + range + "|isdelete=" + 1 + "|gid=" + setGID + "|groupname=" + groupname + "|grouprange=" + grouprange + "|usecount=" + usecount;
+        return "range=" + range + "|isdelete=" + 1 + "|gid=" + gid + "|groupname=" + groupname + "|grouprange=" + grouprange + "|usecount=" + usecount;
     }
 
     public void setRemark(int gid, String groupname, int grouprange) {
