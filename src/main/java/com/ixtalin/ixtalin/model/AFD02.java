@@ -101,18 +101,18 @@ public class AFD02 extends Device {
      */
     private boolean[] covertTimerDate(int ll, int lm, int lh) {
         boolean[] timerRet = new boolean[24];
-        int data = ll & 0xff;
+        int bits = ll & 0xff;
         for (int i = 0; i < 8; i++) {
-            timerRet[i] = ((data & (0x01 << i)) > 0);
+            timerRet[i] = ((bits & (0x01 << i)) > 0);
         }
-        data = lm & 0xff;
+        bits = lm & 0xff;
         for (int i = 8; i < 16; i++) {
-            timerRet[i] = ((data & (0x01 << (i - 8))) > 0);
+            timerRet[i] = ((bits & (0x01 << (i - 8))) > 0);
 
         }
-        data = lh & 0xff;
+        bits = lh & 0xff;
         for (int i = 16; i < 24; i++) {
-            timerRet[i] = ((data & (0x01 << (i - 16))) > 0);
+            timerRet[i] = ((bits & (0x01 << (i - 16))) > 0);
 
         }
         return timerRet;
