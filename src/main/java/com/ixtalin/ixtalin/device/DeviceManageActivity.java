@@ -100,7 +100,7 @@ public class DeviceManageActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
                     GizWifiSDK.sharedInstance().getBoundDevices(uid, token, Constants.PRODUCT_KEYS);
                 } else {
-                    pullToRefreshLayout.refreshFinish(1);
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
 
@@ -157,9 +157,9 @@ public class DeviceManageActivity extends BaseActivity {
                 GizWifiErrorCode resultCode = (GizWifiErrorCode) intent.getSerializableExtra("result");
                 // 0: refresh succeeded, 1: refresh failed
                 if (resultCode == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
-                    binding.refreshLayout.refreshFinish(0);
+                    binding.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    binding.refreshLayout.refreshFinish(1);
+                    binding.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
             // The adapter is rebuilt so the list reflects the shared data after unbinding,

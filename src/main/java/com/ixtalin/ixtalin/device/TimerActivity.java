@@ -47,7 +47,7 @@ public class TimerActivity extends BaseActivity {
 
             // footerView
             View view = new View(this);
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, 100));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 100));
             binding.lv.addFooterView(view);
 
             IntentFilter filter = new IntentFilter();
