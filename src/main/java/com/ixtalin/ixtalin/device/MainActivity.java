@@ -232,27 +232,27 @@ public class MainActivity extends BaseDeviceActivity {
         }
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) { // 配置成功
             bindingMac = device.getMacAddress();
-            String subscribe = "";
+            String productSecret = "";
             switch (device.getProductKey()) {
                 case "YOUR_PRODUCT_KEY_5":
-                    subscribe = "YOUR_PRODUCT_SECRET_5";
+                    productSecret = "YOUR_PRODUCT_SECRET_5";
                     break;
                 case "YOUR_PRODUCT_KEY_3":
-                    subscribe = "YOUR_PRODUCT_SECRET_3";
+                    productSecret = "YOUR_PRODUCT_SECRET_3";
                     break;
                 case "YOUR_PRODUCT_KEY_4":
-                    subscribe = "YOUR_PRODUCT_SECRET_4";
+                    productSecret = "YOUR_PRODUCT_SECRET_4";
                     break;
                 case "YOUR_PRODUCT_KEY_1":
-                    subscribe = "YOUR_PRODUCT_SECRET_1";
+                    productSecret = "YOUR_PRODUCT_SECRET_1";
                     break;
                 case "YOUR_PRODUCT_KEY_2":
-                    subscribe = "YOUR_PRODUCT_SECRET_2";
+                    productSecret = "YOUR_PRODUCT_SECRET_2";
                     break;
 
             }
             GizWifiSDK.sharedInstance().bindRemoteDevice(SPUtil.getString(this, "uid", ""),
-                    SPUtil.getString(this, "token", ""), device.getMacAddress(), device.getProductKey(), subscribe);
+                    SPUtil.getString(this, "token", ""), device.getMacAddress(), device.getProductKey(), productSecret);
         } else { // 配置失败
             Intent intent = new Intent("set_device_on_boarding");
             Bundle mBundle = new Bundle();
@@ -268,26 +268,26 @@ public class MainActivity extends BaseDeviceActivity {
             List<GizWifiDevice> devices = GizWifiSDK.sharedInstance().getDeviceList();
             for (GizWifiDevice device : devices) {
                 if (device.getMacAddress().equals(bindingMac)) {
-                    String subscribe = "";
+                    String productSecret = "";
                     switch (device.getProductKey()) {
                         case "YOUR_PRODUCT_KEY_5":
-                            subscribe = "YOUR_PRODUCT_SECRET_5";
+                            productSecret = "YOUR_PRODUCT_SECRET_5";
                             break;
                         case "YOUR_PRODUCT_KEY_3":
-                            subscribe = "YOUR_PRODUCT_SECRET_3";
+                            productSecret = "YOUR_PRODUCT_SECRET_3";
                             break;
                         case "YOUR_PRODUCT_KEY_4":
-                            subscribe = "YOUR_PRODUCT_SECRET_4";
+                            productSecret = "YOUR_PRODUCT_SECRET_4";
                             break;
                         case "YOUR_PRODUCT_KEY_1":
-                            subscribe = "YOUR_PRODUCT_SECRET_1";
+                            productSecret = "YOUR_PRODUCT_SECRET_1";
                             break;
                         case "YOUR_PRODUCT_KEY_2":
-                            subscribe = "YOUR_PRODUCT_SECRET_2";
+                            productSecret = "YOUR_PRODUCT_SECRET_2";
                             break;
 
                     }
-                    device.setSubscribe(subscribe, true);
+                    device.setSubscribe(productSecret, true);
                     device.setCustomInfo(Device.makeRemark(++Constants.MAX_RANGE, 0, "", 0, 0L), null);
 
                     final String uid = SPUtil.getString(this, "uid", "");
