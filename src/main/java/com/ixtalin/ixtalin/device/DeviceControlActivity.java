@@ -15,7 +15,6 @@ import com.ixtalin.ixtalin.R;
 import com.ixtalin.ixtalin.base.BaseActivity;
 import com.ixtalin.ixtalin.databinding.ActivityDeviceControlBinding;
 import com.ixtalin.ixtalin.device.widget.GroupSelectPopWindow;
-import com.ixtalin.ixtalin.model.AFD02;
 import com.ixtalin.ixtalin.model.AFD02_PLUS;
 import com.ixtalin.ixtalin.model.AFD06;
 import com.ixtalin.ixtalin.model.Device;
@@ -199,9 +198,9 @@ public class DeviceControlActivity extends BaseActivity {
         if (group.getHeadChild().isOn()) {
             binding.ivOnOff.setSelected(true);
             binding.tvOnOff.setText(getString(R.string.equipment_operation));
-            // The head child is cast to AFD02 to read the mode. Modes 0 to 3 map to timer, dry,
+            // The head child's mode picks the highlighted entry. Modes 0 to 3 map to timer, dry,
             // heat and keep warm; any other value leaves no mode highlighted.
-            switch (((AFD02) group.getHeadChild()).getMode()) {
+            switch (group.getHeadChild().getMode()) {
                 case 0:
                     //定时干燥
                     binding.llModeTimer.setSelected(true);
