@@ -354,9 +354,9 @@ public class DeviceControlActivity extends BaseActivity {
                         }
                         if (needGoTimer) {
                             needGoTimer = false;
-                            Intent intent1 = new Intent(DeviceControlActivity.this, TimerActivity.class);
-                            intent1.putExtra("pos", DataContainer.getInstance().getGroups().indexOf(group));
-                            startActivity(intent1);
+                            Intent timerIntent = new Intent(DeviceControlActivity.this, TimerActivity.class);
+                            timerIntent.putExtra("pos", DataContainer.getInstance().getGroups().indexOf(group));
+                            startActivity(timerIntent);
                         }
                     }
                 }
