@@ -82,9 +82,9 @@ public class GroupEditActivity extends BaseActivity {
                 // The lookup uses the gid, not the position, because makeGroup() can reorder the
                 // list; a fresh adapter is needed since deviceList belongs to the new Group
                 // object.
-                Group temp = DataContainer.getInstance().getGroupByGid(gid);
-                if (temp != null) {
-                    group = temp;
+                Group rebuiltGroup = DataContainer.getInstance().getGroupByGid(gid);
+                if (rebuiltGroup != null) {
+                    group = rebuiltGroup;
                     binding.setGroup(group);
                     adapter = new GroupEditAdapter(GroupEditActivity.this, group.deviceList);
                     binding.gv.setAdapter(adapter);
