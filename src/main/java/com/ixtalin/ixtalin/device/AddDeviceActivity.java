@@ -153,7 +153,7 @@ public class AddDeviceActivity extends BaseActivity {
 				binding.etPsw.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			} else {
 				binding.ivEye.setSelected(true);
-				// Changing the input type moves the cursor, so line 232 puts it back at the end.
+				// Changing the input type moves the cursor, so the setSelection call below puts it back at the end.
 				binding.etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			binding.etPsw.setSelection(binding.etPsw.getText().toString().length());
