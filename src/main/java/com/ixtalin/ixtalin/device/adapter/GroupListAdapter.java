@@ -105,8 +105,8 @@ public class GroupListAdapter extends ArrayAdapter {
     }
 
     public interface OnItemControlListener {
-        void onMacDoubleClick(int i);
-        void onDeleteClick(int i);
+        void onMacDoubleClick(int position);
+        void onDeleteClick(int position);
     }
 
 }
