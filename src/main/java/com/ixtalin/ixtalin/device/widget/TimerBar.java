@@ -23,7 +23,7 @@ public class TimerBar extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
-     * These flags are set by getRange on touch down and decide how setSelect grows or shrinks the
+     * These flags are set by startRange on touch down and decide how setSelect grows or shrinks the
      * run.
      */
     private boolean isStart, isEnd;// 按在中间点时 false, false；按在开始点时 true, false；按在结束点时 false, true; 按在空白处 true,true
@@ -174,7 +174,7 @@ public class TimerBar extends View {
         int x = (int) (event.getX() - padding / 2);
         switch (act) {
             case MotionEvent.ACTION_DOWN:
-                getRange(x);
+                startRange(x);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 setSelect(x);
@@ -191,7 +191,7 @@ public class TimerBar extends View {
      *
      * @param position x轴坐标
      */
-    private void getRange(int position) {
+    private void startRange(int position) {
         // position is measured from the bar's left edge, so it falls in the cell drawn under the
         // touch.
         int point = (int)(position / itemW);
