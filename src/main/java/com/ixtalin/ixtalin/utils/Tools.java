@@ -45,24 +45,24 @@ public class Tools {
         // The context must be an Activity, because the cast below throws ClassCastException for
         // any other Context.
         int statusHeight = 0;
-        Rect localRect = new Rect();
+        Rect visibleFrame = new Rect();
         ((Activity) context).getWindow().getDecorView()
-                .getWindowVisibleDisplayFrame(localRect);
+                .getWindowVisibleDisplayFrame(visibleFrame);
         // The top of the visible frame is the height covered by the status bar. It reads 0 before
         // the window is laid out or when the status bar is hidden, and only then is the system
         // dimension looked up by reflection.
-        statusHeight = localRect.top;
+        statusHeight = visibleFrame.top;
         if (0 == statusHeight) {
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
                 // The internal dimension class is read by reflection. Any failure is printed and
                 // swallowed, so the method then returns 0 rather than throwing.
-                localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int i5 = Integer.parseInt(localClass
-                        .getField("status_bar_height").get(localObject)
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimenInstance = dimenClass.newInstance();
+                int resId = Integer.parseInt(dimenClass
+                        .getField("status_bar_height").get(dimenInstance)
                         .toString());
-                statusHeight = context.getResources().getDimensionPixelSize(i5);
+                statusHeight = context.getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,7 +234,7 @@ public class Tools {
         cal.add(java.util.Calendar.MILLISECOND, -(zoneOffset + dstOffset));
 
         int year = cal.get(Calendar.YEAR);
-        int month = cal.get(Calendar.MARCH) + 1;
+        int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
 
         // Month and day are not zero-padded, so the result has the form yyyy-M-d, such as 5 for
@@ -264,8 +264,7 @@ public class Tools {
         // Integer division truncates toward zero, so half-hour zones lose their minutes. UTC+5:30
         // (19,800,000 ms) gives 5, and UTC-3:30 gives -3. The DST offset is included, so the value
         // changes across DST.
-        int hour = (zoneOffset + dstOffset) / (60 * 60 * 1000);
-        return hour;
+        return (zoneOffset + dstOffset) / (60 * 60 * 1000);
     }
 
     /**
@@ -337,7 +336,7 @@ public class Tools {
         // the dialog sizes the view itself.
         View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
 
-        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
 
         tipTextView.setText(msg);// 设置加载信息
         // 创建自定义样式的Dialog
