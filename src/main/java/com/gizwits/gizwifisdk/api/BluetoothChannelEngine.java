@@ -889,7 +889,7 @@ class BluetoothChannelEngine {
 		public void onCharacteristicChanged(BluetoothGatt gatt,
 											BluetoothGattCharacteristic characteristic) {
 
-			if (!characteristic.getUuid().toString().contains(commandUUID.toLowerCase())) {
+			if (!characteristic.getUuid().toString().contains(notifyUUID.toLowerCase())) {
 				return;
 			}
 
@@ -997,7 +997,7 @@ class BluetoothChannelEngine {
 						SDKLog.e("find commandUUID:" + gattCharacteristic.getUuid().toString());
 					}
 					if (gattCharacteristic.getUuid().toString()
-							.contains(commandUUID.toLowerCase())) {
+							.contains(notifyUUID.toLowerCase())) {
 
 						notifyGattCharacteristic = gattCharacteristic;
 						SDKLog.e("find notifyUUID:" + gattCharacteristic.getUuid().toString());

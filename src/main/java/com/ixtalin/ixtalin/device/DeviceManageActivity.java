@@ -122,7 +122,7 @@ public class DeviceManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onMacDoubleClick(int pos) {
+            public void onItemDoubleClick(int pos) {
                 renameDialog.setGroup(DataContainer.getInstance().getGroup(pos));
                 renameDialog.show();
             }

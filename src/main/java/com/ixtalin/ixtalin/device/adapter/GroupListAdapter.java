@@ -60,7 +60,7 @@ public class GroupListAdapter extends ArrayAdapter {
             });
             binding.swipeMenu.setOnLayoutTouchListener(new SwipeMenuLayout.OnLayoutTouchListener() {
                 @Override
-                public void onMacClick() {
+                public void onContentClick() {
                     // Position is captured at bind time, so the group is looked up again when
                     // tapped.
                     Group group = DataContainer.getInstance().getGroup(position);
@@ -75,14 +75,14 @@ public class GroupListAdapter extends ArrayAdapter {
                 }
 
                 @Override
-                public void onMacDoubleClick() {
+                public void onContentDoubleClick() {
                     if (onItemControlListener != null) {
-                        onItemControlListener.onMacDoubleClick(position);
+                        onItemControlListener.onItemDoubleClick(position);
                     }
                 }
 
                 @Override
-                public void onPowLongPress() {
+                public void onContentLongPress() {
 
                 }
 
@@ -105,7 +105,7 @@ public class GroupListAdapter extends ArrayAdapter {
     }
 
     public interface OnItemControlListener {
-        void onMacDoubleClick(int position);
+        void onItemDoubleClick(int position);
         void onDeleteClick(int position);
     }
 

@@ -34,7 +34,7 @@ public class TimerDayAdapter extends BaseAdapter {
         wrapperData = new boolean[14][12];
         for (int i = 0; i < 14; i++) {
             if (i % 2 == 0) {
-                // For example i=3 takes hours 12-23 of day 1.
+                // For example i=2 takes hours 0-11 of day 1.
                 System.arraycopy(originData[i / 2], 0, wrapperData[i], 0, 12);
             } else {
                 System.arraycopy(originData[i / 2], 12, wrapperData[i], 0, 12);
